@@ -130,7 +130,7 @@ public class private$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 12: 
-      if ((argument instanceof private_))
+      if ((argument instanceof Throwable))
       {
         context.value1 = argument;
         context.proc = method;
@@ -329,16 +329,16 @@ public class private$frame extends ModuleBody
     default: 
       return super.match4(method, first, second, third, fourth, context);
     case 13: 
-      if ((first instanceof private_))
+      if ((first instanceof Component))
       {
         context.value1 = first;
-        if ((second instanceof Component))
+        if ((second instanceof String))
         {
           context.value2 = second;
           if ((third instanceof String))
           {
             context.value3 = third;
-            if ((fourth instanceof String))
+            if ((fourth instanceof Object[]))
             {
               context.value4 = fourth;
               context.proc = method;

@@ -83,7 +83,7 @@ public class private_Test
     form.add$Mnto$Mnform$Mnenvironment.apply(Symbol.valueOf("Button$Click"), form.android$Mnlog$Mnform);
     form.add$Mnto$Mnevents.apply(button, Symbol.valueOf("Click"));
     assertSame(form.android$Mnlog$Mnform, form.lookup$Mnhandler.apply("Button", "Click"));
-    assertTrue(form.dispatchEvent(form, "Button", "Click", new Object[] { "clicked" }));
+    assertEquals(Boolean.TRUE, form.dispatchEvent.apply(form, "Button", "Click", new Object[] { "clicked" }));
     assertFalse(form.dispatchEvent(new private_(), "Button", "Click", new Object[] { "other" }));
     assertFalse(form.dispatchEvent(form, "Button", "LongClick", new Object[] { "never" }));
     assertEquals("clicked" + System.lineSeparator(), out.toString());
@@ -116,6 +116,8 @@ public class private_Test
     form.add$Mnto$Mnevents.apply(button, Symbol.valueOf("Click"));
     assertTrue(form.dispatchEvent(form, "Button", "Click", new Object[] { "not a symbol" }));
     assertTrue(err.toString().contains("argument 1 to lookup-in-form-environment"));
+    form.process$Mnexception.apply(new Exception("failed"));
+    assertTrue(err.toString().contains("failed"));
     form.android$Mnlog$Mnform.apply("logged");
     assertEquals("logged" + System.lineSeparator(), out.toString());
   }
