@@ -33,7 +33,6 @@ public class private$frame extends ModuleBody
       return super.apply1(method, argument);
     case 3: 
     {
-      private_ form = $main;
       Symbol symbol;
       try
       {
@@ -45,11 +44,10 @@ public class private$frame extends ModuleBody
         // 1-based argument position.
         throw new WrongType(e, "lookup-in-form-environment", 1, argument);
       }
-      return form.lookupInFormEnvironment(symbol);
+      return $main.lookupInFormEnvironment(symbol);
     }
     case 5: 
     {
-      private_ form = $main;
       Symbol symbol;
       try
       {
@@ -59,7 +57,7 @@ public class private$frame extends ModuleBody
       {
         throw new WrongType(e, "is-bound-in-form-environment", 1, argument);
       }
-      if (form.isBoundInFormEnvironment(symbol)) {
+      if ($main.isBoundInFormEnvironment(symbol)) {
         // Returns boxed Boolean constants so the caller sees a true or false value.
         return Boolean.TRUE;
       }
@@ -150,7 +148,6 @@ public class private$frame extends ModuleBody
       return super.apply2(method, first, second);
     case 3: 
     {
-      private_ form = $main;
       Symbol symbol;
       try
       {
@@ -160,11 +157,10 @@ public class private$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, first);
       }
-      return form.lookupInFormEnvironment(symbol, second);
+      return $main.lookupInFormEnvironment(symbol, second);
     }
     case 2: 
     {
-      private_ form = $main;
       Symbol symbol;
       try
       {
@@ -175,12 +171,11 @@ public class private$frame extends ModuleBody
         throw new WrongType(e, "add-to-form-environment", 1, first);
       }
       // Adding to the environment yields no values, the same as the other void targets.
-      form.addToFormEnvironment(symbol, second);
+      $main.addToFormEnvironment(symbol, second);
       return Values.empty;
     }
     case 6: 
     {
-      private_ form = $main;
       Symbol symbol;
       try
       {
@@ -190,7 +185,7 @@ public class private$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, first);
       }
-      form.addToGlobalVarEnvironment(symbol, second);
+      $main.addToGlobalVarEnvironment(symbol, second);
       return Values.empty;
     }
     case 14: 
@@ -271,7 +266,6 @@ public class private$frame extends ModuleBody
       return super.apply4(method, first, second, third, fourth);
     case 13: 
     {
-      private_ form = $main;
       Component component;
       try
       {
@@ -310,7 +304,7 @@ public class private$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchEvent", 4, fourth);
       }
-      if (form.dispatchEvent(component, componentName, eventName, args)) {
+      if ($main.dispatchEvent(component, componentName, eventName, args)) {
         return Boolean.TRUE;
       }
       return Boolean.FALSE;
