@@ -90,7 +90,7 @@ public class private$frame extends ModuleBody
     default: 
       return super.match1(method, argument, context);
     case 3: 
-      if ((argument instanceof Symbol))
+      if (argument instanceof Symbol)
       {
         context.value1 = argument;
         context.proc = method;
@@ -103,7 +103,7 @@ public class private$frame extends ModuleBody
       // the first argument and -786428 the fourth.
       return -786431;
     case 5: 
-      if ((argument instanceof Symbol))
+      if (argument instanceof Symbol)
       {
         context.value1 = argument;
         context.proc = method;
@@ -128,7 +128,7 @@ public class private$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 12: 
-      if ((argument instanceof Throwable))
+      if (argument instanceof Throwable)
       {
         context.value1 = argument;
         context.proc = method;
@@ -323,16 +323,16 @@ public class private$frame extends ModuleBody
     default: 
       return super.match4(method, first, second, third, fourth, context);
     case 13: 
-      if ((first instanceof Component))
+      if (first instanceof Component)
       {
         context.value1 = first;
-        if ((second instanceof String))
+        if (second instanceof String)
         {
           context.value2 = second;
-          if ((third instanceof String))
+          if (third instanceof String)
           {
             context.value3 = third;
-            if ((fourth instanceof Object[]))
+            if (fourth instanceof Object[])
             {
               context.value4 = fourth;
               context.proc = method;
