@@ -204,7 +204,7 @@ public class private_ extends Form
     return "private";
   }
 
-  // The blocks that lambda4 to lambda9 stood for are not in the first commit: each is a blank block.
+  // lambda4 to lambda9 are the after-creation blocks of the screen; each is blank and yields no values.
   public static Object lambda4()
   {
     return Values.empty;
